@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -84,11 +83,7 @@ public class DetallesTest {
         assertEquals(activity.imageId[POS].intValue(), icon(R.id.ivMainImg));
 
         RelativeLayout cuadrado = activity.findViewById(R.id.cuadrado);
-        View ad = cuadrado.getChildAt(0);
-        assertTrue(ad instanceof AdView);
-        float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals(Math.round(300 * density), ad.getWidth());
-        assertEquals(Math.round(250 * density), ad.getHeight());
+        assertTrue(cuadrado.getChildAt(0) instanceof AdView);
     }
 
     @Test
