@@ -7,7 +7,6 @@ import android.view.View;
 
 /** A plain grey placeholder of the size its AdSize names, shown once loadAd is called. */
 public class AdView extends View {
-    private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
@@ -15,7 +14,7 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No ad is fetched, so the unit id is not used.
     }
 
     public void setAdSize(AdSize adSize) {
