@@ -66,14 +66,14 @@ public class DetallesTest {
     /** Clicks the control and lets the player finish what it started, a seek among others. */
     private void click(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(Duration.ZERO);
     }
 
     /** Moves the player to position, as a drag of the seek bar does. */
     private void drag(int position) {
         SeekBar seekBar = activity.findViewById(R.id.seekBar);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, position, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(Duration.ZERO);
     }
 
     @Test
@@ -148,7 +148,7 @@ public class DetallesTest {
         drag(60000);
         assertEquals(60000, player.getCurrentPosition());
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(90000);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(Duration.ZERO);
         assertEquals(60000, player.getCurrentPosition());
     }
 
