@@ -274,13 +274,9 @@ public class Detalles extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if(playing) {
-                    doStop();
-
-
-                }
-                // The flag and icon are reset even when nothing was playing, so the next tap on
-                // buttonStart calls doStart.
+                doStop();
+                // A paused player is rewound too. The flag and icon are reset even when nothing
+                // was playing, so the next tap on buttonStart calls doStart from the top.
                 playing=false;
                 buttonStart.setImageResource(R.drawable.play);
             }
@@ -370,8 +366,8 @@ public class Detalles extends AppCompatActivity {
 
                 // Schedule periodic updates of the SeekBar position.
                 UpdateSeekBarThread updateSeekBarThread = new UpdateSeekBarThread();
-                // A single runnable is posted here and then reposts itself, so the seek bar and
-                // position label refresh about 20 times a second on the main thread.
+                // A single runnable is posted here and then reposts itself until onDestroy, so the
+                // seek bar and position label refresh about 20 times a second on the main thread.
                 threadHandler.postDelayed(updateSeekBarThread, 50);
                 playing=true;
             }
@@ -416,10 +412,19 @@ public class Detalles extends AppCompatActivity {
         // On back, playback is stopped before the default handling closes the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             Log.d(this.getClass().getName(), "back button pressed");
-            // Once stopped, the player would need preparing again before it could play.
-            mediaPlayer.stop();
+            // Unlike stop, reset is allowed while the stream is still preparing, and it drops the
+            // pending onPrepared, so nothing starts playing after back.
+            mediaPlayer.reset();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back and rotation end here: the seek bar updates stop and the player is freed.
+        threadHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
 

@@ -199,6 +199,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * onSaveInstanceState.
      */
     private int mSelectedId;
+    /** Runs the interstitial timer of show_ad, so that onStop can remove it. */
+    private final Handler adHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         show_banner();
 
         // This starts the first five-minute timer. Each run schedules the next, so the chain lasts
-        // as long as the main looper runs.
+        // until onStop removes it; onRestart starts it again.
         show_ad();
 
         CustomList adapter = new CustomList(MainActivity.this, web, imageId);
@@ -247,9 +249,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     // Shows an interstitial every five minutes, rescheduling itself each time.
     public void show_ad() {
-        // This Handler is made on the thread calling show_ad, here the main thread from onCreate,
-        // so run() and the ad calls happen on that thread.
-        new Handler().postDelayed(new Runnable() {
+        // adHandler is made with the activity on the main thread, so run() and the ad calls happen
+        // on that thread.
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showFullAd();
@@ -259,6 +261,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         }, 300000);
+    }
+
+    @Override
+    protected void onStop() {
+        // No ads while the list is hidden or after it is destroyed.
+        adHandler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        show_ad();
     }
 
     /**

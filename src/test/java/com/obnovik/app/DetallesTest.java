@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -34,6 +35,7 @@ public class DetallesTest {
     /** 100 minutes and 5 seconds: the max-time label shows "100:05". */
     private static final int DURATION = 6_005_000;
 
+    private ActivityController<Detalles> controller;
     private Detalles activity;
     private MediaPlayer player;
 
@@ -45,10 +47,13 @@ public class DetallesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(POS), POS, POS);
-        activity = Robolectric.buildActivity(Detalles.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(Detalles.class, shadowOf(main).getNextStartedActivity()).setup();
+        activity = controller.get();
         Field field = Detalles.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
         player = (MediaPlayer) field.get(activity);
+        // As on a device, a call in a state that the player does not allow fails.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
     }
 
     private static void idle(Duration duration) {
@@ -156,6 +161,24 @@ public class DetallesTest {
     public void backKeyStopsThePlayer() {
         idle(Duration.ofMillis(500));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
+    }
+
+    @Test
+    public void backWhilePreparingStopsTheStreamForGood() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(Duration.ofSeconds(1));
+        assertFalse(player.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void rotationReleasesTheOldPlayerAndItsUpdates() {
+        idle(Duration.ofMillis(500));
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        // A seek bar update left behind would now read the released player and throw.
+        idle(Duration.ofSeconds(1));
     }
 }

@@ -118,4 +118,17 @@ public class MainActivityTest {
         idle(Duration.ofMinutes(5));
         assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
+
+    @Test
+    public void interstitialTimerRestsInTheBackgroundAndRunsOnceAfterRecreation() {
+        controller.pause().stop();
+        idle(Duration.ofMinutes(10));
+        assertEquals(0, ShadowLog.getLogsForTag("InterstitialAd").size());
+        controller.restart().resume();
+        idle(Duration.ofMinutes(5));
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        controller.recreate();
+        idle(Duration.ofMinutes(5));
+        assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
+    }
 }
