@@ -234,16 +234,16 @@ public class Detalles extends AppCompatActivity {
 
         show_cuadrado();
 
-        textCurrentPosition = (TextView)findViewById(R.id.textView_currentPosion);
-        textMaxTime = (TextView)findViewById(R.id.textView_maxTime);
+        textCurrentPosition = findViewById(R.id.textView_currentPosion);
+        textMaxTime = findViewById(R.id.textView_maxTime);
 
-        buttonStart = (ImageView)findViewById(R.id.button_start);
-        buttonStop = (ImageView)findViewById(R.id.stop);
-        forward = (ImageView)findViewById(R.id.forward);
-        seekBar = (SeekBar)findViewById(R.id.seekBar);
-        titulo = (TextView)findViewById(R.id.titulo);
-        descripcion = (TextView)findViewById(R.id.desc);
-        ivMainImg = (ImageView) findViewById(R.id.ivMainImg);
+        buttonStart = findViewById(R.id.button_start);
+        buttonStop = findViewById(R.id.stop);
+        forward = findViewById(R.id.forward);
+        seekBar = findViewById(R.id.seekBar);
+        titulo = findViewById(R.id.titulo);
+        descripcion = findViewById(R.id.desc);
+        ivMainImg = findViewById(R.id.ivMainImg);
 
         // The "pos" extra arrives as a decimal string, and the same index selects the entries in
         // web, desc, imageId and uriaudio. Entries at one index belong to one portrait, so a new
@@ -387,7 +387,7 @@ public class Detalles extends AppCompatActivity {
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         // R.id.cuadrado must be a RelativeLayout in activity_detalles, or the cast fails.
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.cuadrado);
+        RelativeLayout layout = findViewById(R.id.cuadrado);
 
 // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();

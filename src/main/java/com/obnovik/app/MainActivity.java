@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         show_ad();
 
         CustomList adapter = new CustomList(MainActivity.this, web, imageId);
-        list = (ListView) findViewById(R.id.listview);
+        list = findViewById(R.id.listview);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Without a toolbar view the activity keeps its default action bar, and the drawer toggle
         // gets a null toolbar.
         if (toolbar != null) {
@@ -325,10 +325,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void initView() {
-        mDrawer = (NavigationView) findViewById(R.id.main_drawer);
+        mDrawer = findViewById(R.id.main_drawer);
         // Drawer item taps go to onNavigationItemSelected in this activity.
         mDrawer.setNavigationItemSelectedListener(this);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
     }
 
     /**
