@@ -459,8 +459,8 @@ public class Detalles extends AppCompatActivity {
         long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds);
         long seconds= TimeUnit.MILLISECONDS.toSeconds(milliseconds) % 60;
 
-        String minutes_out="" + minutes;;
-        String seconds_out="" + seconds;;
+        String minutes_out="" + minutes;
+        String seconds_out="" + seconds;
 
         // Values below 10 are padded to two digits. Minutes of 100 or more print with three
         // digits, for example "100:00".
@@ -496,8 +496,6 @@ public class Detalles extends AppCompatActivity {
 
         // Get current position.
         int currentPosition = mediaPlayer.getCurrentPosition();
-        // Duration
-        int duration = mediaPlayer.getDuration();
 
         // 5 seconds.
         int SUBTRACT_TIME = 5000;
