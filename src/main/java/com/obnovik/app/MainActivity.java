@@ -284,8 +284,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         interstitialAd = new InterstitialAd(MainActivity.this);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         // The listener is set after loadAd. show() is called from onAdLoaded, so it never runs on
         // an unloaded ad.
